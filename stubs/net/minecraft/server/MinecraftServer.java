@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's MinecraftServer.
+package net.minecraft.server;
+
+import java.util.ArrayDeque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Queue;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+
+public class MinecraftServer {
+    private final Queue<Runnable> tasks = new ArrayDeque<>();
+    private final Map<ResourceLocation, List<ItemStack>> lootData = new HashMap<>();
+
+    public void execute(Runnable task) {
+        tasks.add(task);
+    }
+
+    public void runAllTasks() {
+        for (Runnable task; (task = tasks.poll()) != null; ) {
+            task.run();
+        }
+    }
+
+    public Map<ResourceLocation, List<ItemStack>> getLootData() {
+        return lootData;
+    }
+}
