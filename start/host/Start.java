@@ -2,7 +2,6 @@
 package host;
 
 import com.cybero.universalcontainer.ContainerDefinition;
-import com.cybero.universalcontainer.ProxyBlockEntity;
 import com.cybero.universalcontainer.UniversalContainerBlock;
 import com.cybero.universalcontainer.UniversalContainerMenu;
 import com.cybero.universalcontainer.UniversalContainerMod;
@@ -28,6 +27,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -35,6 +35,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
@@ -48,7 +49,6 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.ModelEvent;
 import net.minecraftforge.client.event.RegisterColorHandlersEvent;
-import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
@@ -60,7 +60,7 @@ import snownee.jade.impl.WailaCommonRegistration;
 public final class Start {
     public static final MinecraftServer SERVER = new MinecraftServer();
     public static final WailaCommonRegistration JADE = new WailaCommonRegistration();
-    /** The baked models: one per state of every block that ships models, and one per item. */
+    /** One baked model per state and item of every block not of this mod. */
     public static final Map<ResourceLocation, BakedModel> MODELS = new HashMap<>();
 
     private Start() {
@@ -86,7 +86,7 @@ public final class Start {
     /** Loads the mod as FML does; otherMod listens on the mod bus first, as a mod loaded earlier would. */
     public static void boot(Path gameDir, Consumer<RegisterEvent> otherMod) {
         FMLPaths.loadAbsolutePaths(gameDir);
-        IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
+        var bus = FMLJavaModLoadingContext.get().getModEventBus();
         bus.addListener(otherMod);
         new UniversalContainerMod();
         bus.register(ClientEvents.class);
@@ -98,7 +98,7 @@ public final class Start {
         bus.post(new FMLCommonSetupEvent());
         bus.post(new FMLClientSetupEvent());
         for (Block block : ForgeRegistries.BLOCKS.getValues()) {
-            ResourceLocation id = ForgeRegistries.BLOCKS.getKey(block);
+            var id = ForgeRegistries.BLOCKS.getKey(block);
             if (!id.m_135827_().equals(UniversalContainerMod.MOD_ID)) {
                 for (BlockState state : block.m_49965_().m_61056_()) {
                     MODELS.put(BlockModelShaper.m_110895_(state), new Model(BlockModelShaper.m_110895_(state)));
@@ -114,17 +114,17 @@ public final class Start {
 
     /** A player standing three blocks south of pos, looking north. */
     public static ServerPlayer player(ServerLevel level, BlockPos pos) {
-        ServerPlayer player = new ServerPlayer(level);
+        var player = new ServerPlayer(level);
         player.setPos(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 3.5);
         player.setYRot(180);
         return player;
     }
 
-    /** A player placing the block's item at pos, as the game does; the state placed, or null when refused. */
+    /** A player placing the block at pos; the state placed, or null when refused. */
     public static BlockState place(Level level, Player player, Block block, BlockPos pos) {
-        ItemStack stack = new ItemStack(block);
-        BlockPlaceContext context = new BlockPlaceContext(player, InteractionHand.MAIN_HAND, stack, hit(pos));
-        BlockState state = block.m_5573_(context);
+        var stack = new ItemStack(block);
+        var context = new BlockPlaceContext(player, InteractionHand.MAIN_HAND, stack, hit(pos));
+        var state = block.m_5573_(context);
         if (state != null) {
             level.m_7731_(context.m_8083_(), state, 11);
             block.m_6402_(level, context.m_8083_(), state, player, stack);
@@ -136,26 +136,26 @@ public final class Start {
         return new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false);
     }
 
-    public static void use(Level level, Player player, BlockPos pos) {
-        BlockState state = level.m_8055_(pos);
-        state.m_60734_().m_6227_(state, level, pos, player, InteractionHand.MAIN_HAND, hit(pos));
+    public static InteractionResult use(Level level, Player player, BlockPos pos) {
+        var state = level.m_8055_(pos);
+        return state.m_60734_().m_6227_(state, level, pos, player, InteractionHand.MAIN_HAND, hit(pos));
     }
 
-    /** A player breaking the block: the block's own hook, then its drops when the player may harvest it. */
+    /** A player breaking the block: its hook, then its drops when the player may harvest it. */
     public static void breakBlock(ServerLevel level, Player player, BlockPos pos) {
-        BlockState state = level.m_8055_(pos);
+        var state = level.m_8055_(pos);
         boolean harvest = state.canHarvestBlock(level, pos, player);
         if (state.m_60734_().onDestroyedByPlayer(state, level, pos, player, harvest, level.getFluidState(pos)) && harvest) {
             level.drops.addAll(state.getDrops(new LootParams.Builder(level)));
         }
     }
 
-    /** Saves the block entities at the positions and loads them, with their blocks, into another level, as a chunk load does. */
+    /** A chunk load: the blocks and, saved and loaded into fresh ones, the block entities at the positions. */
     public static void reload(Level from, Level to, List<BlockPos> positions) {
         for (BlockPos pos : positions) {
-            BlockEntity saved = from.m_7702_(pos);
+            var saved = from.m_7702_(pos);
             if (saved != null) {
-                BlockEntity loaded = saved.getType().create(pos, from.m_8055_(pos));
+                var loaded = saved.getType().create(pos, from.m_8055_(pos));
                 loaded.m_142466_(saved.m_187482_());
                 to.setBlockEntity(loaded);
             }
@@ -163,7 +163,6 @@ public final class Start {
         }
     }
 
-    /** The proxy offsets the container saves. */
     public static List<BlockPos> proxyOffsets(BlockEntity container) {
         List<BlockPos> offsets = new ArrayList<>();
         for (long packed : container.m_187482_().m_128467_("ProxyOffsets")) {
@@ -182,23 +181,39 @@ public final class Start {
         return contents;
     }
 
+    /** The client's menu from the menu type's factory, and the screen registered for it, in a 320x240 window. */
+    public static AbstractContainerScreen<?> screen(Level client, BlockPos pos, Component title) {
+        var player = new Player(client);
+        var menu = UniversalContainerMod.MENU_TYPE.create(1, player.getInventory(), new FriendlyByteBuf().writeBlockPos(pos));
+        var screen = MenuScreens.create(menu, player.getInventory(), title);
+        screen.init(320, 240);
+        return screen;
+    }
+
+    /** What Jade's block data providers write for the block entity. */
+    public static CompoundTag jadeData(BlockEntity blockEntity) {
+        var data = new CompoundTag();
+        JADE.blockDataProviders.getOrDefault(blockEntity.getClass(), List.of()).forEach(provider -> provider.appendServerData(data, () -> blockEntity));
+        return data;
+    }
+
     private static void play(ContainerDefinition definition) {
         System.out.println(definition.id() + ":");
-        ServerLevel level = new ServerLevel(SERVER);
-        BlockPos pos = new BlockPos(0, 64, 0);
-        ServerPlayer player = player(level, pos);
-        BlockState state = place(level, player, definition.block(), pos);
+        var level = new ServerLevel(SERVER);
+        var pos = new BlockPos(0, 64, 0);
+        var player = player(level, pos);
+        var state = place(level, player, definition.block(), pos);
         if (state == null) {
             System.out.println("  place: refused");
             return;
         }
-        Container container = (Container) level.m_7702_(pos);
-        List<BlockPos> offsets = proxyOffsets(level.m_7702_(pos));
+        var container = (Container) level.m_7702_(pos);
+        var offsets = proxyOffsets(level.m_7702_(pos));
         System.out.println("  place: facing " + state.m_61143_(UniversalContainerBlock.FACING) + ", proxy cells at offsets " + offsets);
 
-        BlockPos cell = offsets.isEmpty() ? pos : pos.m_121955_(offsets.get(0));
+        var cell = offsets.isEmpty() ? pos : pos.m_121955_(offsets.get(0));
         use(level, player, cell);
-        UniversalContainerMenu menu = (UniversalContainerMenu) player.f_36096_;
+        var menu = (UniversalContainerMenu) player.f_36096_;
         System.out.println("  open through " + cell + ": " + menu.rows() * menu.columns() + " container slots, sounds "
                 + level.sounds.stream().map(sound -> sound.sound() + " at " + sound.pos()).toList());
 
@@ -207,7 +222,7 @@ public final class Start {
         System.out.println("  shift-click 40 barrels in: contents " + contents(container) + ", comparator "
                 + state.m_60734_().m_6782_(state, level, pos));
 
-        ServerLevel reloaded = new ServerLevel(SERVER);
+        var reloaded = new ServerLevel(SERVER);
         List<BlockPos> cells = new ArrayList<>(List.of(pos));
         offsets.stream().skip(1).forEach(offset -> cells.add(pos.m_121955_(offset)));
         reload(level, reloaded, cells);
@@ -218,15 +233,10 @@ public final class Start {
         breakBlock(reloaded, player(reloaded, pos), cell);
         System.out.println("  break " + cell + ": drops " + reloaded.drops);
 
-        ClientLevel client = new ClientLevel();
+        var client = new ClientLevel();
         client.m_7731_(pos, state, 3);
-        Player clientPlayer = new Player(client);
-        UniversalContainerMenu clientMenu = UniversalContainerMod.MENU_TYPE.create(menu.containerId, clientPlayer.getInventory(),
-                new FriendlyByteBuf().writeBlockPos(pos));
-        AbstractContainerScreen<?> screen = (AbstractContainerScreen<?>) MenuScreens.create(clientMenu,
-                clientPlayer.getInventory(), definition.displayName());
-        screen.init(320, 240);
-        GuiGraphics graphics = new GuiGraphics();
+        var screen = screen(client, pos, definition.displayName());
+        var graphics = new GuiGraphics();
         screen.m_88315_(graphics, 0, 0, 0);
         System.out.println("  client screen \"" + screen.getTitle().getString() + "\": panel " + screen.getXSize() + " x "
                 + screen.getYSize() + " at " + screen.getGuiLeft() + ", " + screen.getGuiTop() + ", "
@@ -234,10 +244,7 @@ public final class Start {
                 + " slot frames");
 
         if (!offsets.isEmpty()) {
-            CompoundTag data = new CompoundTag();
-            BlockEntity proxy = level.m_7702_(cell);
-            JADE.blockDataProviders.get(ProxyBlockEntity.class).forEach(provider -> provider.appendServerData(data, () -> proxy));
-            System.out.println("  jade server data of " + cell + ": " + data);
+            System.out.println("  jade server data of " + cell + ": " + jadeData(level.m_7702_(cell)));
         }
     }
 }

@@ -4,12 +4,14 @@ package net.minecraft.core;
 import net.minecraft.util.StringRepresentable;
 
 public enum Direction implements StringRepresentable {
-    DOWN(Axis.Y), UP(Axis.Y), NORTH(Axis.Z), SOUTH(Axis.Z), WEST(Axis.X), EAST(Axis.X);
+    DOWN(Axis.Y, 0, -1, 0), UP(Axis.Y, 0, 1, 0), NORTH(Axis.Z, 0, 0, -1), SOUTH(Axis.Z, 0, 0, 1), WEST(Axis.X, -1, 0, 0), EAST(Axis.X, 1, 0, 0);
 
     private final Axis axis;
+    private final BlockPos normal;
 
-    Direction(Axis axis) {
+    Direction(Axis axis, int x, int y, int z) {
         this.axis = axis;
+        this.normal = new BlockPos(x, y, z);
     }
 
     public Direction m_122424_() {
@@ -30,16 +32,8 @@ public enum Direction implements StringRepresentable {
         };
     }
 
-    public int getStepX() {
-        return this == EAST ? 1 : this == WEST ? -1 : 0;
-    }
-
-    public int getStepY() {
-        return this == UP ? 1 : this == DOWN ? -1 : 0;
-    }
-
-    public int getStepZ() {
-        return this == SOUTH ? 1 : this == NORTH ? -1 : 0;
+    public BlockPos getNormal() {
+        return normal;
     }
 
     @Override

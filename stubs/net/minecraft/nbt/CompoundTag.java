@@ -53,10 +53,8 @@ public class CompoundTag implements Tag {
         return values.containsKey(key);
     }
 
-    /** Type 99 matches any number, as in the game. */
     public boolean m_128425_(String key, int type) {
-        int actual = typeOf(values.get(key));
-        return actual == type || type == 99 && actual >= 1 && actual <= 6;
+        return typeOf(values.get(key)) == type;
     }
 
     private long number(String key) {
@@ -73,10 +71,6 @@ public class CompoundTag implements Tag {
 
     public long m_128454_(String key) {
         return number(key);
-    }
-
-    public boolean getBoolean(String key) {
-        return number(key) != 0;
     }
 
     public String getString(String key) {

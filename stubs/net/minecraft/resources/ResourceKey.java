@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's ResourceKey.
 package net.minecraft.resources;
 
-import net.minecraft.core.Registry;
-
 public final class ResourceKey<T> {
     private final ResourceLocation location;
 
@@ -10,7 +8,7 @@ public final class ResourceKey<T> {
         this.location = location;
     }
 
-    public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation location) {
+    public static <T> ResourceKey<T> createRegistryKey(ResourceLocation location) {
         return new ResourceKey<>(location);
     }
 

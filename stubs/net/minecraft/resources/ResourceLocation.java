@@ -2,11 +2,13 @@
 package net.minecraft.resources;
 
 public class ResourceLocation {
+    private static final String NAMESPACE = "[a-z0-9_.-]*";
+    private static final String PATH = "[a-z0-9_.\\-/]*";
     private final String namespace;
     private final String path;
 
     public ResourceLocation(String namespace, String path) {
-        if (!valid(namespace, "[a-z0-9_.-]*") || !valid(path, "[a-z0-9_.\\-/]*")) {
+        if (!valid(namespace, NAMESPACE) || !valid(path, PATH)) {
             throw new IllegalArgumentException("Non [a-z0-9_.-] character in location: " + namespace + ":" + path);
         }
         this.namespace = namespace;
@@ -24,7 +26,7 @@ public class ResourceLocation {
         if (namespace.isEmpty()) {
             namespace = "minecraft";
         }
-        return valid(namespace, "[a-z0-9_.-]*") && valid(path, "[a-z0-9_.\\-/]*") ? new ResourceLocation(namespace, path) : null;
+        return valid(namespace, NAMESPACE) && valid(path, PATH) ? new ResourceLocation(namespace, path) : null;
     }
 
     public String m_135827_() {

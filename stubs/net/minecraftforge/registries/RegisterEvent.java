@@ -3,26 +3,25 @@ package net.minecraftforge.registries;
 
 import java.util.function.Supplier;
 
-import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.Event;
 
 public class RegisterEvent extends Event {
-    private final ResourceKey<? extends Registry<?>> registryKey;
+    private final ResourceKey<?> registryKey;
     private final ForgeRegistry<?> registry;
 
-    public RegisterEvent(ResourceKey<? extends Registry<?>> registryKey, ForgeRegistry<?> registry) {
+    public RegisterEvent(ResourceKey<?> registryKey, ForgeRegistry<?> registry) {
         this.registryKey = registryKey;
         this.registry = registry;
     }
 
-    public ResourceKey<? extends Registry<?>> getRegistryKey() {
+    public ResourceKey<?> getRegistryKey() {
         return registryKey;
     }
 
     @SuppressWarnings("unchecked")
-    public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation name, Supplier<T> valueSupplier) {
+    public <T> void register(ResourceKey<T> key, ResourceLocation name, Supplier<T> valueSupplier) {
         if (registryKey.equals(key)) {
             ((ForgeRegistry<T>) registry).register(name, valueSupplier.get());
         }

@@ -10,7 +10,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.client.extensions.common.IClientBlockExtensions;
 
 public class ParticleEngine {
-    public final List<Particle> particles = new ArrayList<>();
+    public final List<TerrainParticle> particles = new ArrayList<>();
     public final List<BlockState> destroyed = new ArrayList<>();
     private final ClientLevel level;
 
@@ -18,7 +18,7 @@ public class ParticleEngine {
         this.level = level;
     }
 
-    public void m_107344_(Particle particle) {
+    public void m_107344_(TerrainParticle particle) {
         particles.add(particle);
     }
 

@@ -4,13 +4,11 @@ package net.minecraft.core.particles;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.state.BlockState;
 
-public class BlockParticleOption implements ParticleOptions {
-    private final ParticleType<BlockParticleOption> type;
+public class BlockParticleOption {
     private final BlockState state;
     private BlockPos pos;
 
     public BlockParticleOption(ParticleType<BlockParticleOption> type, BlockState state) {
-        this.type = type;
         this.state = state;
     }
 
@@ -25,10 +23,5 @@ public class BlockParticleOption implements ParticleOptions {
 
     public BlockState getState() {
         return state;
-    }
-
-    @Override
-    public ParticleType<BlockParticleOption> getType() {
-        return type;
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Registries.
 package net.minecraft.core.registries;
 
-import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.inventory.MenuType;
@@ -11,16 +10,16 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
 public final class Registries {
-    public static final ResourceKey<Registry<Block>> f_256747_ = key("block");
-    public static final ResourceKey<Registry<Item>> f_256913_ = key("item");
-    public static final ResourceKey<Registry<BlockEntityType<?>>> f_256922_ = key("block_entity_type");
-    public static final ResourceKey<Registry<CreativeModeTab>> f_279569_ = key("creative_mode_tab");
-    public static final ResourceKey<Registry<MenuType<?>>> f_256798_ = key("menu");
+    public static final ResourceKey<Block> f_256747_ = key("block");
+    public static final ResourceKey<Item> f_256913_ = key("item");
+    public static final ResourceKey<BlockEntityType<?>> f_256922_ = key("block_entity_type");
+    public static final ResourceKey<CreativeModeTab> f_279569_ = key("creative_mode_tab");
+    public static final ResourceKey<MenuType<?>> f_256798_ = key("menu");
 
     private Registries() {
     }
 
-    private static <T> ResourceKey<Registry<T>> key(String name) {
+    private static <T> ResourceKey<T> key(String name) {
         return ResourceKey.createRegistryKey(new ResourceLocation("minecraft", name));
     }
 }

@@ -28,9 +28,4 @@ public final class MutableComponent implements Component {
     public int hashCode() {
         return text.hashCode();
     }
-
-    @Override
-    public String toString() {
-        return (translatable ? "translation{" : "literal{") + text + "}";
-    }
 }

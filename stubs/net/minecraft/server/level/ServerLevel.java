@@ -4,7 +4,7 @@ package net.minecraft.server.level;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.particles.BlockParticleOption;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
 
@@ -17,7 +17,7 @@ public class ServerLevel extends Level {
         this.server = server;
     }
 
-    public record SentParticles(ParticleOptions options, double x, double y, double z, int count) {
+    public record SentParticles(BlockParticleOption options, double x, double y, double z, int count) {
     }
 
     @Override
@@ -25,7 +25,7 @@ public class ServerLevel extends Level {
         return server;
     }
 
-    public int m_8767_(ParticleOptions options, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+    public int m_8767_(BlockParticleOption options, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         particles.add(new SentParticles(options, x, y, z, count));
         return count;
     }

@@ -14,9 +14,9 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.BaseEntityBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.border.WorldBorder;
@@ -77,7 +77,7 @@ public abstract class Level implements BlockAndTintGetter {
         BlockEntity blockEntity = blockEntities.get(pos);
         if (blockEntity != null) {
             blockEntity.setBlockState(state);
-        } else if (state.m_60734_() instanceof EntityBlock entityBlock) {
+        } else if (state.m_60734_() instanceof BaseEntityBlock entityBlock) {
             BlockEntity created = entityBlock.m_142194_(pos, state);
             if (created != null) {
                 setBlockEntity(created);

@@ -2,7 +2,6 @@
 package net.minecraftforge.eventbus.api;
 
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -31,7 +30,7 @@ public interface IEventBus {
             @Override
             public void register(Object target) {
                 for (Method method : ((Class<?>) target).getMethods()) {
-                    if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers())) {
+                    if (method.isAnnotationPresent(SubscribeEvent.class)) {
                         listeners.add(new Listener(method.getParameterTypes()[0], event -> {
                             try {
                                 method.invoke(null, event);

@@ -12,16 +12,16 @@ import net.minecraft.world.phys.BlockHitResult;
 public class BlockPlaceContext {
     private final Level level;
     private final Player player;
-    private final BlockHitResult hit;
+    private final BlockPos clickedPos;
 
     public BlockPlaceContext(Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
         this.level = player.m_9236_();
         this.player = player;
-        this.hit = hit;
+        this.clickedPos = level.m_8055_(hit.m_82425_()).m_60629_(this) ? hit.m_82425_() : hit.m_82425_().m_121955_(hit.getDirection().getNormal());
     }
 
     public BlockPos m_8083_() {
-        return level.m_8055_(hit.m_82425_()).m_60629_(this) ? hit.m_82425_() : hit.m_82425_().relative(hit.getDirection());
+        return clickedPos;
     }
 
     public Direction m_8125_() {

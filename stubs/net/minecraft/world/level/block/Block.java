@@ -107,9 +107,4 @@ public class Block extends BlockBehaviour implements ItemLike {
     public Object getRenderPropertiesInternal() {
         return renderProperties;
     }
-
-    @Override
-    public String toString() {
-        return "Block{" + ForgeRegistries.BLOCKS.getKey(this) + "}";
-    }
 }

@@ -2,18 +2,10 @@
 package net.minecraft.world.level.block;
 
 public final class SoundType {
-    public static final SoundType STONE = new SoundType("stone");
-    public static final SoundType GLASS = new SoundType("glass");
-    public static final SoundType WOOD = new SoundType("wood");
+    public static final SoundType STONE = new SoundType();
+    public static final SoundType GLASS = new SoundType();
+    public static final SoundType WOOD = new SoundType();
 
-    private final String name;
-
-    public SoundType(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
+    public SoundType() {
     }
 }

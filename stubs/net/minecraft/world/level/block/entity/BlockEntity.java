@@ -6,7 +6,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.Packet;
-import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -74,11 +73,11 @@ public class BlockEntity {
         return new CompoundTag();
     }
 
-    public Packet<ClientGamePacketListener> m_58483_() {
+    public Packet m_58483_() {
         return null;
     }
 
-    public Packet<ClientGamePacketListener> getUpdatePacket() {
+    public Packet getUpdatePacket() {
         return null;
     }
 

@@ -7,9 +7,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -63,11 +61,5 @@ public abstract class RandomizableContainerBlockEntity extends BaseContainerBloc
     @Override
     public void setItem(int slot, ItemStack stack) {
         m_7086_().set(slot, stack);
-    }
-
-    @Override
-    public AbstractContainerMenu m_7208_(int windowId, Inventory inventory, Player player) {
-        m_59640_(player);
-        return super.m_7208_(windowId, inventory, player);
     }
 }

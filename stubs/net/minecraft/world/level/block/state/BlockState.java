@@ -13,7 +13,7 @@ import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.BaseEntityBlock;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.level.material.PushReaction;
@@ -68,7 +68,7 @@ public class BlockState {
     }
 
     public boolean hasBlockEntity() {
-        return block instanceof EntityBlock;
+        return block instanceof BaseEntityBlock;
     }
 
     public VoxelShape m_60651_(BlockGetter level, BlockPos pos, CollisionContext context) {
