@@ -22,6 +22,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
+import net.minecraft.world.level.material.PushReaction;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
@@ -84,7 +85,7 @@ abstract class Mods {
         System.setErr(new PrintStream(LOG, true));
         try {
             Start.boot(dir, event -> {
-                event.register(Registries.f_256747_, id("othermod", "tall"), () -> tall = new Tall(Properties.m_284310_().m_60978_(1.0F).m_60953_(state -> 7).m_60911_(0.9F)));
+                event.register(Registries.f_256747_, id("othermod", "tall"), () -> tall = new Tall(Properties.m_284310_().m_60978_(1.0F).m_60953_(state -> 7).m_60911_(0.9F).m_278166_(PushReaction.DESTROY)));
                 event.register(Registries.f_256747_, id("othermod", "hard"), () -> hard = new Tall(Properties.m_284310_().m_60913_(3.0F, 6.0F).m_60999_()));
                 event.register(Registries.f_256747_, id("othermod", "log"), () -> new Block(Properties.m_284310_()) {
                     @Override
@@ -97,7 +98,7 @@ abstract class Mods {
                         return m_49966_().m_61124_(AXIS, Direction.Axis.X);
                     }
                 });
-                event.register(Registries.f_256747_, id("othermod", "wall"), () -> new Block(Properties.m_284310_()) {
+                event.register(Registries.f_256747_, id("othermod", "wall"), () -> new Block(Properties.m_284310_().m_60910_()) {
                     @Override
                     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
                         builder.m_61104_(NORTH_OR_DOWN);

@@ -107,7 +107,7 @@ class SaveBreakMimicTest extends Mods {
 
     @Test
     void theContainerTakesTheSourcesTraits() {
-        for (String id : List.of("minecraft_glass", "named", "othermod_tall", "othermod_hard")) {
+        for (String id : List.of("minecraft_glass", "named", "othermod_tall", "othermod_hard", "othermod_wall")) {
             var container = container(id);
             var north = container.m_49966_().m_61124_(UniversalContainerBlock.FACING, Direction.NORTH);
             assertEquals(traits(container.definition().sourceBlock().m_49966_()), traits(north), id);
