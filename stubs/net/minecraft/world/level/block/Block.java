@@ -29,7 +29,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class Block extends BlockBehaviour implements ItemLike {
     private final StateDefinition<Block, BlockState> stateDefinition;
-    private BlockState defaultState;
+    private final BlockState defaultState;
     private Object renderProperties;
 
     public Block(BlockBehaviour.Properties properties) {
@@ -46,10 +46,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-    }
-
-    protected final void registerDefaultState(BlockState state) {
-        defaultState = state;
     }
 
     public StateDefinition<Block, BlockState> m_49965_() {

@@ -4,15 +4,9 @@ package net.minecraft.world.level.storage.loot;
 import net.minecraft.server.level.ServerLevel;
 
 public class LootParams {
+    /** The game's loot context for getDrops; no loot table reads it here. */
     public static class Builder {
-        private final ServerLevel level;
-
         public Builder(ServerLevel level) {
-            this.level = level;
-        }
-
-        public ServerLevel getLevel() {
-            return level;
         }
     }
 }
