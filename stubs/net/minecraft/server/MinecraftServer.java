@@ -14,11 +14,18 @@ public class MinecraftServer {
     private final Queue<Runnable> tasks = new ArrayDeque<>();
     private final Map<ResourceLocation, List<ItemStack>> lootData = new HashMap<>();
 
-    public void execute(Runnable task) {
+    private int ticks;
+
+    public void m_6937_(TickTask task) {
         tasks.add(task);
     }
 
+    public int m_129921_() {
+        return ticks;
+    }
+
     public void runAllTasks() {
+        ticks++;
         for (Runnable task; (task = tasks.poll()) != null; ) {
             task.run();
         }

@@ -7,6 +7,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.TickTask;
 import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.Containers;
 import net.minecraft.world.entity.player.Inventory;
@@ -105,14 +106,14 @@ public final class UniversalContainerBlockEntity extends RandomizableContainerBl
             // Deferred to the server thread's queue because the level may not accept block changes
             // during load. The check inside skips the work if this entity was removed or replaced
             // in the meantime.
-            f_58857_.m_7654_().execute(() -> {
+            f_58857_.m_7654_().m_6937_(new TickTask(f_58857_.m_7654_().m_129921_(), () -> {
                 if (!m_58901_() && f_58857_ != null && f_58857_.m_7702_(f_58858_) == this) {
                     Block currentBlock = m_58900_().m_60734_();
                     if (currentBlock instanceof UniversalContainerBlock block) {
                         block.ensureProxies(f_58857_, f_58858_);
                     }
                 }
-            });
+            }));
         }
     }
 
