@@ -4,7 +4,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.Connection;
-import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -100,7 +99,7 @@ public final class ProxyBlockEntity extends BlockEntity {
     }
 
     @Override
-    public ClientboundBlockEntityDataPacket getUpdatePacket() {
+    public ClientboundBlockEntityDataPacket m_58483_() {
         return ClientboundBlockEntityDataPacket.m_195640_(this);
     }
 
@@ -123,10 +122,5 @@ public final class ProxyBlockEntity extends BlockEntity {
             return master == null ? LazyOptional.empty() : master.getCapability(cap, side);
         }
         return super.getCapability(cap, side);
-    }
-
-    @Override
-    public Packet m_58483_() {
-        return getUpdatePacket();
     }
 }

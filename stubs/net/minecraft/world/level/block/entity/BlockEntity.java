@@ -77,10 +77,6 @@ public class BlockEntity {
         return null;
     }
 
-    public Packet getUpdatePacket() {
-        return null;
-    }
-
     /** The game marks the chunk for saving; nothing is saved here. */
     public void m_6596_() {
     }
