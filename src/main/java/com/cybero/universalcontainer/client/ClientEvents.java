@@ -54,13 +54,13 @@ public final class ClientEvents {
             BakedModel blockModel = null;
             for (BlockState targetState : definition.block().m_49965_().m_61056_()) {
                 BlockState sourceState = definition.block().sourceState(targetState);
-                ModelResourceLocation sourceBlock = BlockModelShaper.m_110895_(sourceState);
-                ModelResourceLocation targetBlock = BlockModelShaper.m_110895_(targetState);
-                blockModel = models.get(sourceBlock);
+                ModelResourceLocation sourceModelId = BlockModelShaper.m_110895_(sourceState);
+                ModelResourceLocation targetModelId = BlockModelShaper.m_110895_(targetState);
+                blockModel = models.get(sourceModelId);
                 // Leaves the container state without a model when its source state has none,
                 // rather than overwriting it with null.
                 if (blockModel != null) {
-                    models.put(targetBlock, blockModel);
+                    models.put(targetModelId, blockModel);
                 }
             }
             ResourceLocation sourceId = ForgeRegistries.ITEMS.getKey(definition.sourceBlock().m_5456_());
