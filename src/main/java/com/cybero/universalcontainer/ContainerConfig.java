@@ -171,7 +171,7 @@ public final class ContainerConfig {
             return;
         }
 
-        ResourceLocation proxyId = new ResourceLocation("universal_container", "proxy");
+        ResourceLocation proxyId = new ResourceLocation(UniversalContainerMod.MOD_ID, "proxy");
         // The ID must not be the reserved proxy block, not repeat an earlier entry, and not
         // already be registered; ids.add runs only after the proxy test, so the proxy ID is never
         // recorded.
@@ -193,7 +193,7 @@ public final class ContainerConfig {
         // For example minecraft:glass becomes universal_container:minecraft_glass; slashes in the
         // path become underscores.
         return new ResourceLocation(
-                "universal_container",
+                UniversalContainerMod.MOD_ID,
                 sourceId.m_135827_() + "_" + sourceId.m_135815_().replace('/', '_'));
     }
 

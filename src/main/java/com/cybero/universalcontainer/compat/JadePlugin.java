@@ -2,6 +2,7 @@ package com.cybero.universalcontainer.compat;
 
 import com.cybero.universalcontainer.ProxyBlockEntity;
 import com.cybero.universalcontainer.UniversalContainerBlockEntity;
+import com.cybero.universalcontainer.UniversalContainerMod;
 
 import java.util.List;
 
@@ -33,7 +34,7 @@ public final class JadePlugin implements IWailaPlugin {
             implements IServerDataProvider<BlockAccessor>, IServerExtensionProvider<ProxyBlockEntity, ItemStack> {
         INSTANCE;
 
-        private static final ResourceLocation UID = new ResourceLocation("universal_container", "proxy_loot");
+        private static final ResourceLocation UID = new ResourceLocation(UniversalContainerMod.MOD_ID, "proxy_loot");
 
         @Override
         public void appendServerData(CompoundTag data, BlockAccessor accessor) {
